@@ -1,0 +1,16 @@
+package com.sz.common.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.sz.common.event.livedata.event.EventLiveData
+
+open class BaseViewModel : ViewModel() {
+
+    val loadingChange: UiLoadingChange by lazy { UiLoadingChange() }
+
+    inner class UiLoadingChange{
+        val showDialog by lazy { EventLiveData<String>() }
+        val dismissDialog by lazy { EventLiveData<Boolean>() }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.sz.common.event;
+
+/**
+ * Description: 退出群聊
+ */
+public class ExitGroupEvent {
+}

@@ -1,0 +1,3 @@
+package com.sz.common.network.httpkt
+
+interface ApiService {}

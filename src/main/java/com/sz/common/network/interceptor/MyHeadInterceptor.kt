@@ -1,0 +1,31 @@
+package com.sz.common.network.interceptor
+
+import android.os.Build
+
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.sz.common.utils.CacheUtil
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class MyHeadInterceptor : Interceptor{
+
+    override
+    fun intercept(chain: Interceptor.Chain): Response {
+        //封装headers
+        val builder = chain.request().newBuilder()
+        val version = AppUtils.getAppVersionName()
+        builder.addHeader("version", version).build()
+        builder.addHeader("versionCode", AppUtils.getAppVersionCode().toString())
+            .build()
+        builder.addHeader("timestamp", (System.currentTimeMillis() / 1000).toString())
+            .build()
+        val deviceId = DeviceUtils.getUniqueDeviceId()
+        builder.addHeader("deviceId", deviceId).build()
+        builder.addHeader("deviceVersion", DeviceUtils.getSDKVersionCode().toString())
+        builder.addHeader("phoneModel", Build.MANUFACTURER + "/" + DeviceUtils.getModel())
+        builder.addHeader("yyzttoken", CacheUtil.token).build()
+        return chain.proceed(builder.build())
+    }
+}
