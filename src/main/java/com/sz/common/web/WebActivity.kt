@@ -20,7 +20,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Title-bar back hides the keyboard first, then steps back through web history and
         // finishes only from the first page.
-        mDatabind.titleBar.leftImageView?.setOnClickListener {
+        mDatabind.titleBar.getLeftImageView()?.setOnClickListener {
             hideSoftKeyboard(this)
             mAgentWeb?.let {
                 if (it.webCreator.webView.canGoBack()) {

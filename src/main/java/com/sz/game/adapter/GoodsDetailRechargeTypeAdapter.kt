@@ -8,7 +8,7 @@ import com.sz.common.bean.RechargeTypeBean
 import com.sz.game.R
 
 class GoodsDetailRechargeTypeAdapter :
-    BaseQuickAdapter<RechargeTypeBean, BaseViewHolder>(R.layout.item_goods_detail_recharge_type) {
+    BaseQuickAdapter<RechargeTypeBean?, BaseViewHolder>(R.layout.item_goods_detail_recharge_type) {
     override fun convert(holder: BaseViewHolder, item: RechargeTypeBean?) {
         val layoutRoot = holder.getView<LinearLayoutCompat>(R.id.layout_root)
         val tvUnit = holder.getView<AppCompatTextView>(R.id.tv_unit)

@@ -8,7 +8,7 @@ import com.sz.common.utils.ImageUtil
 import com.sz.game.R
 
 class HomeHotGameAdapter :
-    BaseQuickAdapter<HomeHotGameBean, BaseViewHolder>(R.layout.item_home_hot_game) {
+    BaseQuickAdapter<HomeHotGameBean?, BaseViewHolder>(R.layout.item_home_hot_game) {
     override fun convert(holder: BaseViewHolder, item: HomeHotGameBean?) {
         item?.let {
             // This ImageUtil.display call takes the view before the picture URL. A null name shows

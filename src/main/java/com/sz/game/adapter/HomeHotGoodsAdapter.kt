@@ -8,7 +8,7 @@ import com.sz.common.utils.ImageUtil
 import com.sz.game.R
 
 class HomeHotGoodsAdapter :
-    BaseQuickAdapter<HomeHotGoodsBean.ListBean, BaseViewHolder>(R.layout.item_home_hot_goods) {
+    BaseQuickAdapter<HomeHotGoodsBean.ListBean?, BaseViewHolder>(R.layout.item_home_hot_goods) {
     override fun convert(holder: BaseViewHolder, item: HomeHotGoodsBean.ListBean?) {
         item?.let {
             // Here the URL comes before the view. productName and chargeAmount are set without an

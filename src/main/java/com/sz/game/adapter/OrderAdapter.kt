@@ -8,7 +8,7 @@ import com.sz.common.bean.OrderBean
 import com.sz.common.utils.ImageUtil
 import com.sz.game.R
 
-class OrderAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.item_order) {
+class OrderAdapter : BaseQuickAdapter<OrderBean?, BaseViewHolder>(R.layout.item_order) {
     override fun convert(holder: BaseViewHolder, item: OrderBean?) {
         item?.let {
             // The hint group is visible only while the order is expanded.

@@ -6,7 +6,7 @@ import com.sz.common.bean.PayChannelBean
 import com.sz.game.R
 
 class RechargeChannelAdapter :
-    BaseQuickAdapter<PayChannelBean, BaseViewHolder>(R.layout.item_recharge_channel) {
+    BaseQuickAdapter<PayChannelBean?, BaseViewHolder>(R.layout.item_recharge_channel) {
     override fun convert(holder: BaseViewHolder, item: PayChannelBean?) {
         item?.let {
             // imgRes is used directly as a resource id. isSelect picks the selected or default

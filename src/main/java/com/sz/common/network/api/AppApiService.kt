@@ -34,7 +34,7 @@ interface AppApiService {
     @POST("api/login/toLogin")
     suspend fun login(
         @Body params: RequestBody
-    ): BaseBean<LoginBean?>
+    ): BaseBean<LoginBean>
 
     /**
      * 注销
@@ -55,14 +55,14 @@ interface AppApiService {
      */
     @GET("api/homePage/getData")
     suspend fun getHomeData(
-    ): BaseBean<HomeBean?>
+    ): BaseBean<HomeBean>
 
     /**
      * 首页-游戏分类
      */
     @GET("api/homePage/getGamesTypeData")
     suspend fun getHomeHotGoodsType(
-    ): BaseBean<MutableList<TabBean?>?>
+    ): BaseBean<MutableList<TabBean>>
 
     /**
      * 首页-热门游戏列表
@@ -70,7 +70,7 @@ interface AppApiService {
     @GET("api/homePage/getHotProductData")
     suspend fun getHomeHotGoodsData(
         @Query("type")type: String = ""
-    ): BaseBean<HomeHotGoodsBean?>
+    ): BaseBean<HomeHotGoodsBean>
 
     /**
      * 商品详情
@@ -78,7 +78,7 @@ interface AppApiService {
     @GET("api/product/getDetail")
     suspend fun getGoodsDetail(
         @Query("id")id: String = ""
-    ): BaseBean<GoodsDetailBean?>
+    ): BaseBean<GoodsDetailBean>
 
     /**
      * 创建订单
@@ -94,7 +94,7 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("api/order/getList")
     suspend fun getOrderList(
-        @FieldMap map: MutableMap<String, Any>
+        @FieldMap map: Map<String, Any>
     ): BaseBean<MutableList<OrderBean>>
 
     /**
@@ -102,14 +102,14 @@ interface AppApiService {
      */
     @POST("api/user/getUserInfo")
     suspend fun getUserInfo(
-    ): BaseBean<UserInfoBean?>
+    ): BaseBean<UserInfoBean>
 
     /**
      * 二次认证页面查询
      */
     @POST("api/user/getGAuthentication")
     suspend fun getUserAuthInfo(
-    ): BaseBean<UserAuthInfoBean?>
+    ): BaseBean<UserAuthInfoBean>
 
     /**
      * 二次认证发送验证码

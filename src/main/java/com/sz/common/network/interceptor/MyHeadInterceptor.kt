@@ -25,7 +25,7 @@ class MyHeadInterceptor : Interceptor{
         builder.addHeader("deviceId", deviceId).build()
         builder.addHeader("deviceVersion", DeviceUtils.getSDKVersionCode().toString())
         builder.addHeader("phoneModel", Build.MANUFACTURER + "/" + DeviceUtils.getModel())
-        builder.addHeader("yyzttoken", CacheUtil.token).build()
+        builder.addHeader("yyzttoken", CacheUtil.token ?: "").build()
         return chain.proceed(builder.build())
     }
 }

@@ -116,7 +116,7 @@ class ConfirmOrderActivity : BaseActivity<CreateViewModel, ActivityConfirmOrderB
         super.createObserver()
         // On success the dialog's button calls createOrder again, reading the fields as they are
         // at tap time; on failure errorMsg is shown as a toast.
-        mViewModel.getCreateDataState().observeInActivity(this) {
+        mViewModel.createDataState.observeInActivity(this) {
             if (it.isSuccess) {
                 val dialog = PlaceOrderDialog()
                 dialog.setOnBtnListener(object : PlaceOrderDialog.OnBtnListener {

@@ -51,7 +51,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>(), View
                 it.data?.let {
                     // A success without a token leaves the user here with no message.
                     if (it.token.isNullOrEmpty().not()) {
-                        CacheUtil.setToken(it.token)
+                        CacheUtil.token = it.token
                         showToast("登陆成功")
                         if (path.isEmpty()) {
                             RouteUtil.startMain()

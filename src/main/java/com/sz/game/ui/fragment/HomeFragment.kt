@@ -8,11 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import cn.bingoogolapple.bgabanner.BGABanner
 import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.sz.common.adapter.BaseFragmentPagerAdapter
 import com.sz.common.adapter.MyTabAdapter
 import com.sz.common.base.fragment.BaseFragment
+import com.sz.common.bean.HomeBean
 import com.sz.common.bean.TabBean
 import com.sz.common.ext.init
 import com.sz.common.utils.ImageUtil
@@ -44,7 +46,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             // With a single banner image, no page indicator is drawn.
             setIsNeedShowIndicatorOnOnlyOnePage(false)
             setDelegate { banner, itemView, model, position -> }
-            setAdapter { banner, itemView, model, position ->
+            setAdapter(BGABanner.Adapter<View, HomeBean.BannerBean> { banner, itemView, model, position ->
                 val bannerImage = itemView.findViewById<AppCompatImageView>(R.id.banner_image)
                 ImageUtil.display(
                     mActivity,
@@ -52,7 +54,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                     bannerImage,
                     R.mipmap.img_home_banner
                 )
-            }
+            })
         }
 
         //热门游戏

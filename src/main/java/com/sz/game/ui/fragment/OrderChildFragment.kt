@@ -71,7 +71,7 @@ class OrderChildFragment : BaseFragment<OrderViewModel, FragmentOrderChildBindin
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.orderListDataState.observeInFragment(this, Observer<DataUiState<MutableList<OrderBean>>> {
+        mViewModel.orderListDataState.observeInFragment(this, Observer<DataUiState<List<OrderBean>>> {
             if (it.isSuccess) {
                 mAdapter.setList(it.data)
                 // The empty view is set only when the result is null or empty.
