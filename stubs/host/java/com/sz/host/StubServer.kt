@@ -98,6 +98,9 @@ object StubServer {
 
     private fun refuse(message: String, code: Int = FAILED): Nothing = throw Refused(code, message)
 
+    /** The data of an answer that carries none: an empty object, never null. */
+    private val NO_DATA = emptyMap<String, Any>()
+
     private fun ok(data: Any?) = mapOf("code" to OK, "message" to "成功", "data" to data)
 
     private fun route(path: String, p: Map<String, String>, user: User?, token: String?): Map<String, Any?>? {
@@ -114,11 +117,11 @@ object StubServer {
                 tokens[newToken] = mobile
                 ok(mapOf("token" to newToken))
             }
-            "login/logout" -> signedIn().let { tokens.remove(token); ok(null) }
+            "login/logout" -> signedIn().let { tokens.remove(token); ok(NO_DATA) }
             "login/logoff" -> signedIn().let { u ->
                 users.remove(u.mobile)
                 tokens.values.removeIf { it == u.mobile }
-                ok(null)
+                ok(NO_DATA)
             }
             "user/getUserInfo" -> signedIn().let { u ->
                 ok(mapOf("nickName" to "用户" + u.mobile.takeLast(4), "headerImg" to baseUrl + "img/avatar.png",
@@ -130,7 +133,7 @@ object StubServer {
                 if (p["name"].isNullOrBlank() || p["idCard"].isNullOrBlank()) refuse("请填写姓名和身份证号码")
                 authCodes.remove(mobile)
                 u.auth = mapOf("name" to p["name"]!!, "idCard" to p["idCard"]!!, "mobile" to mobile)
-                ok(null)
+                ok(NO_DATA)
             }
             "user/getGAuthentication" -> ok(signedIn().auth ?: refuse("尚未实名认证"))
             "homePage/getData" -> ok(mapOf(
@@ -172,7 +175,7 @@ object StubServer {
         val code = "%04d".format(Random.nextInt(10000))
         codes[mobile] = code
         println("[stub sms] $mobile: $code")
-        return null
+        return NO_DATA
     }
 
     private fun products(): List<Map<String, Any?>> = shop["products"].asJsonArray.map { e ->

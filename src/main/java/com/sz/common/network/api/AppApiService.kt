@@ -94,7 +94,7 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("api/order/getList")
     suspend fun getOrderList(
-        @FieldMap map: Map<String, Any>
+        @FieldMap map: MutableMap<String, Any>
     ): BaseBean<MutableList<OrderBean>>
 
     /**

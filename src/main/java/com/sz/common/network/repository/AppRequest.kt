@@ -64,7 +64,7 @@ class AppRequest {
     /**
      * The map entries are passed straight to the service call; the keys are chosen by the caller.
      */
-    suspend fun getOrderList(map: Map<String, Any>): BaseBean<List<OrderBean>> {
+    suspend fun getOrderList(map: MutableMap<String, Any>): BaseBean<List<OrderBean>> {
         return getAppApiService().getOrderList(map)
     }
 
