@@ -23,7 +23,7 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         var screen: Activity? = Host.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         while (screen != null) {
-            println("screen: ${screen.javaClass.simpleName}\n  texts: ${Host.visibleTexts(screen).joinToString(" | ")}")
+            println("screen: ${screen.javaClass.simpleName}\n  texts: ${Host.visibleTexts(screen.window.decorView).joinToString(" | ")}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             screen = Host.nextActivity(3000)
         }

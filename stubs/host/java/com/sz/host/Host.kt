@@ -47,14 +47,14 @@ object Host {
     fun nextActivity(timeoutMillis: Long = 5000): Activity? = nextStarted(timeoutMillis)?.let { launch(it) }
 
     /** The texts of the shown text views, in layout order. */
-    fun visibleTexts(activity: Activity): List<String> {
+    fun visibleTexts(root: View): List<String> {
         val texts = ArrayList<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 
