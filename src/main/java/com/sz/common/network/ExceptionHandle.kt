@@ -18,7 +18,6 @@ object ExceptionHandle {
     const val ERROR_CODE = -100
 
     fun handleException(e: Throwable?): AppException {
-        e?.printStackTrace()
         return when (e) {
             is AppException -> e
             is HttpException -> AppException(ERROR_CODE, "服务器连接异常", e)
