@@ -1,5 +1,6 @@
 package com.sz.game
 
+import android.os.Looper
 import com.sz.common.utils.CacheUtil
 import com.sz.common.utils.RouteUtil
 import com.sz.game.ui.activity.AboutActivity
@@ -12,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class LoginTest : RobolectricBase() {
 
@@ -31,7 +34,10 @@ class LoginTest : RobolectricBase() {
         assertTrue(awaitToast("请输入正确的手机号"))
         sendCode(login, "13800000002")
         assertEquals(4, StubServer.lastCode("13800000002")!!.length)
-        assertFalse(login.mDatabind.tvSendCode.isEnabled)
+        assertFalse(login.mDatabind.tvSendCode.isEnabled || login.mDatabind.tvSendCode.performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(login.mDatabind.tvSendCode.isEnabled)
+        assertEquals("获取验证码", login.mDatabind.tvSendCode.text.toString())
     }
 
     @Test
