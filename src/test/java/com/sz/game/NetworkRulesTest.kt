@@ -7,6 +7,7 @@ import com.sz.common.bean.UserAuthInfoBean
 import com.sz.common.event.LoginInvalidEvent
 import com.sz.common.ext.request
 import com.sz.common.network.AppException
+import com.sz.common.network.api.AppApiService
 import com.sz.common.network.ExceptionHandle
 import com.sz.common.network.httpkt.ApiException
 import com.sz.common.network.httpkt.CommonResponse
@@ -27,6 +28,7 @@ import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -90,7 +92,9 @@ class NetworkRulesTest : RobolectricBase() {
         val outcomes = ArrayList<Any>()
         model.request({ BaseBean(100, "ok", "data") }, { outcomes.add(it) }, { outcomes.add(it.errCode to it.errorMsg) })
         model.request({ BaseBean(5, "refused", "data") }, { outcomes.add(it) }, { outcomes.add(it.errCode to it.errorMsg) })
-        model.request<String>({ throw ConnectException() }, { outcomes.add(it) }, { outcomes.add(it.errCode to it.errorMsg) })
+        val deadServer = Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(AppApiService::class.java)
+        model.request({ deadServer.getHomeData() }, { outcomes.add(it) }, { outcomes.add(it.errCode to it.errorMsg) })
         Host.waitFor { outcomes.takeIf { it.size == 3 } }
         assertEquals(setOf("data", 5 to "refused", -100 to "网络未连接"), outcomes.toSet())
     }

@@ -2,7 +2,6 @@ package com.sz.common.base.activity
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -10,12 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BarUtils
+import com.sz.common.base.inflateBinding
+import com.sz.common.base.typeArgument
 import com.sz.common.base.viewmodel.BaseViewModel
 import com.sz.common.event.EventCode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.lang.reflect.ParameterizedType
 
 /**
  * Base of every screen: makes mViewModel and mDatabind from the type arguments, sets the content
@@ -39,13 +39,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     open fun onEventMainThread(eventCode: Int, data: Bundle?) {}
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-        mViewModel = ViewModelProvider(this).get(types[0] as Class<VM>)
-        mDatabind = (types[1] as Class<*>).getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as VB
+        mViewModel = ViewModelProvider(this).get(typeArgument<VM>(this, 0))
+        mDatabind = inflateBinding(typeArgument(this, 1), layoutInflater, null)
         setContentView(mDatabind.root)
         ARouter.getInstance().inject(this)
         if (isNeedUseEvenBus()) {

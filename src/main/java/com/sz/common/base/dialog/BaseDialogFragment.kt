@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
+import com.sz.common.base.inflateBinding
+import com.sz.common.base.typeArgument
 import com.sz.common.base.viewmodel.BaseViewModel
-import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the dialogs: inflates mDatabind from the type argument, applies canCancel and
@@ -23,12 +24,8 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
 
     open fun canCancelOnOutside(): Boolean = true
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-        mDatabind = (types[1] as Class<*>).getMethod(
-            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-        ).invoke(null, inflater, container, false) as VB
+        mDatabind = inflateBinding(typeArgument(this, 1), inflater, container)
         return mDatabind.root
     }
 

@@ -10,12 +10,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.sz.common.base.inflateBinding
+import com.sz.common.base.typeArgument
 import com.sz.common.base.viewmodel.BaseViewModel
 import com.sz.common.event.EventCode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.lang.reflect.ParameterizedType
 
 /**
  * Base of every page: makes mViewModel and mDatabind from the type arguments, then calls
@@ -47,13 +48,9 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment(), 
         mActivity = context as AppCompatActivity
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
-        mViewModel = ViewModelProvider(this).get(types[0] as Class<VM>)
-        mDatabind = (types[1] as Class<*>).getMethod(
-            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-        ).invoke(null, inflater, container, false) as VB
+        mViewModel = ViewModelProvider(this).get(typeArgument<VM>(this, 0))
+        mDatabind = inflateBinding(typeArgument(this, 1), inflater, container)
         return mDatabind.root
     }
 
