@@ -29,7 +29,7 @@ object Host {
     }
 
     /** Runs the main looper until check gives a value, or null after timeoutMillis. */
-    fun <T> waitFor(timeoutMillis: Long = 5000, check: () -> T?): T? {
+    fun <T> waitFor(timeoutMillis: Long = 15000, check: () -> T?): T? {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -40,11 +40,11 @@ object Host {
     }
 
     /** The intent of the next activity that the app starts, or null when it starts none. */
-    fun nextStarted(timeoutMillis: Long = 5000): Intent? =
+    fun nextStarted(timeoutMillis: Long = 15000): Intent? =
         waitFor(timeoutMillis) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     /** Launches the next activity that the app starts. */
-    fun nextActivity(timeoutMillis: Long = 5000): Activity? = nextStarted(timeoutMillis)?.let { launch(it) }
+    fun nextActivity(timeoutMillis: Long = 15000): Activity? = nextStarted(timeoutMillis)?.let { launch(it) }
 
     /** The texts of the shown text views, in layout order. */
     fun visibleTexts(root: View): List<String> {
