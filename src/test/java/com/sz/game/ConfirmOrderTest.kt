@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sz.common.bean.PayChannelBean
 import com.sz.game.dialog.PlaceOrderDialog
 import com.sz.game.ui.activity.ConfirmOrderActivity
+import com.sz.game.ui.activity.MainActivity
 import com.sz.host.Host
 import com.sz.host.StubServer
 import org.junit.Assert.assertEquals
@@ -28,8 +29,9 @@ class ConfirmOrderTest : RobolectricBase() {
     }
 
     @Test
-    fun checksTheFieldsInOrderThenCreatesTheOrder() {
+    fun checksTheFieldsInOrderThenCreatesTheOrderAndShowsIt() {
         signIn()
+        val main = open<MainActivity>("/home/main")
         val confirm = confirm()
         val form = confirm.mDatabind
         assertEquals("30", form.tvAmount.text.toString())
@@ -41,8 +43,13 @@ class ConfirmOrderTest : RobolectricBase() {
         click(form.tvBuy)
         val dialog = Host.waitFor { confirm.supportFragmentManager.findFragmentByTag("PlaceOrderDialog") as PlaceOrderDialog? }!!
         Host.waitFor { dialog.view }
-        assertEquals("重新下单", dialog.mDatabind.tvBtn.text.toString())
+        assertEquals(listOf("支付成功", "查看订单"), listOf(dialog.mDatabind.tvDesc.text.toString(), dialog.mDatabind.tvBtn.text.toString()))
         val order = StubServer.user("13800000001")!!.orders.single()
         assertEquals(listOf("30", "player", "player", "101", "0"), listOf("amout", "gameAccount", "gamePwd", "productId", "status").map { order[it] })
+
+        click(dialog.mDatabind.tvBtn)
+        assertTrue(confirm.isFinishing)
+        assertEquals(1, main.mDatabind.viewPager.currentItem)
+        assertEquals(1, StubServer.user("13800000001")!!.orders.size)
     }
 }

@@ -25,5 +25,9 @@ class HomeTest : RobolectricBase() {
         val detail = Host.nextStarted()!!
         assertEquals(GoodsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("201", detail.getStringExtra("goods_id"))
+
+        val shown = home.mDatabind.viewPager.adapter
+        home.mViewModel.getHomeGameType()
+        assertEquals(2, Host.waitFor { home.mDatabind.viewPager.adapter?.takeIf { it !== shown } }!!.count)
     }
 }

@@ -57,6 +57,7 @@ class NetworkRulesTest : RobolectricBase() {
     @Test
     fun wrapperConverterUnwrapsTheTwoStatusLevels() {
         assertEquals(UserAuthInfoBean(name = "张三"), convert("""{"ret":"200","data":{"code":"0","info":{"name":"张三"}}}"""))
+        assertEquals(UserAuthInfoBean(), convert("""{"ret":"200"}"""))
         assertEquals(3 to "data refused", convert("""{"ret":"200","data":{"code":"3","msg":"data refused"}}"""))
         assertEquals(500 to "refused", convert("""{"ret":"500","msg":"refused"}"""))
         assertEquals(-1, (convert("""{"ret":""") as Pair<*, *>).first)

@@ -4,7 +4,7 @@ import com.sz.common.ext.download.FileTool
 
 object Constants {
 
-    const val BASE_URL = "http://203.0.113.10:8086/"
+    const val BASE_URL = "https://203.0.113.10:8086/"
 
 
     //protocol

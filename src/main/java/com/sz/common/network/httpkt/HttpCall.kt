@@ -29,7 +29,7 @@ object HttpCall {
                 .client(getOkHttp())
                 .addConverterFactory(WrapperConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .baseUrl("http://203.0.113.10:8086//")
+                .baseUrl("https://203.0.113.10:8086//")
                 .build().create(ApiService::class.java)
         }
         return SERVICE!!

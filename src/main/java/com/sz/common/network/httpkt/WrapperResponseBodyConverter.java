@@ -58,7 +58,7 @@ public class WrapperResponseBodyConverter<T> implements Converter<ResponseBody, 
                             throw new ApiException(jsonObject.getString("msg"), Integer.parseInt(code.trim()));
                         }
                     } else {
-                        String dataResult = jsonObject.opt("data").toString();
+                        String dataResult = String.valueOf(jsonObject.opt("data"));
                         Object obj = new JSONTokener(dataResult).nextValue();
                         //data有可能是数组.有可能是对象
                         if (obj instanceof JSONObject) {

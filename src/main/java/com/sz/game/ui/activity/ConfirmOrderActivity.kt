@@ -5,9 +5,12 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.blankj.utilcode.util.ActivityUtils
 import com.sz.common.base.activity.BaseActivity
 import com.sz.common.bean.PayChannelBean
+import com.sz.common.event.EventCode
 import com.sz.common.ext.init
+import com.sz.common.utils.EventBusUtil
 import com.sz.game.R
 import com.sz.game.adapter.RechargeChannelAdapter
 import com.sz.game.databinding.ActivityConfirmOrderBinding
@@ -114,14 +117,15 @@ class ConfirmOrderActivity : BaseActivity<CreateViewModel, ActivityConfirmOrderB
 
     override fun createObserver() {
         super.createObserver()
-        // On success the dialog's button calls createOrder again, reading the fields as they are
-        // at tap time; on failure errorMsg is shown as a toast.
+        // On success the dialog's button switches main to the order tab's full list and closes the
+        // screens above main; on failure errorMsg is shown as a toast.
         mViewModel.createDataState.observeInActivity(this) {
             if (it.isSuccess) {
-                val dialog = PlaceOrderDialog()
+                val dialog = PlaceOrderDialog(true)
                 dialog.setOnBtnListener(object : PlaceOrderDialog.OnBtnListener {
                     override fun onBtnClick() {
-                        mViewModel.createOrder(amount, mDatabind.etAccount.text.toString().trim(), gameName, mDatabind.etPwd.text.toString().trim(), gameType, productId)
+                        EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER, Bundle().apply { putInt("index", 0) })
+                        ActivityUtils.finishToActivity(MainActivity::class.java, false)
                     }
 
                 })

@@ -26,9 +26,10 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityLauncherBinding>() 
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = lp
         }
-        // After 2000 ms, logged-in users go to main and others go to login. Finishing removes the
-        // splash from the back stack.
+        // After 2000 ms, unless the splash was left first, logged-in users go to main and others go
+        // to login. Finishing removes the splash from the back stack.
         mDatabind.layoutSplash.postDelayed({
+            if (isFinishing || isDestroyed) return@postDelayed
             if (CacheUtil.isLogin()) {
                 RouteUtil.startMain()
             }else{

@@ -188,6 +188,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                     mDatabind.viewPager.visibility = View.VISIBLE
                     mDatabind.tvHotGoods.visibility = View.VISIBLE
                     //遍历分类，默认选中第一个并创建对应页面
+                    fragments.clear()
                     for (i in data.indices) {
                         // Only the first category is marked selected, matching currentItem 0 set
                         // in setTitles.

@@ -147,6 +147,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 mDatabind.tvAuth.visibility = View.GONE
                 ImageUtil.display(mActivity, "", mDatabind.imgAvatar, placeHolder)
                 mDatabind.tvName.text = ""
+                mIsAuth = false
             }
         })
     }
