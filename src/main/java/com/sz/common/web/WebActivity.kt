@@ -43,9 +43,11 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
                 }
             }
         })
-        // -1 is MATCH_PARENT for both width and height.
         preWeb = AgentWeb.with(this)
-            .setAgentWebParent(mDatabind.layoutContainer, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mDatabind.layoutContainer, LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT
+            ))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.sz.common.adapter.FragmentAdapter
 import com.sz.common.base.activity.BaseActivity
 import com.sz.common.base.viewmodel.BaseViewModel
+import com.sz.common.event.EventCode
 import com.sz.common.utils.CacheUtil
 import com.sz.common.utils.DoubleClickHelper
 import com.sz.common.utils.EventBusUtil
@@ -127,21 +128,21 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), View.On
         // Event 1000 switches to the order tab, subject to the login check. Index 0–2 is then
         // forwarded as 1001–1003 even if login was required. A missing bundle or any other index
         // forwards nothing.
-        if (eventCode == 1000) {
+        if (eventCode == EventCode.MainCode.JUMP_ORDER) {
             onClick(mDatabind.imgOrder)
             data?.let {
                 if (it.containsKey("index")) {
                     when (it.getInt("index")) {
                         0 -> {
-                            EventBusUtil.postEvent(1001)
+                            EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER_ALL)
                         }
 
                         1 -> {
-                            EventBusUtil.postEvent(1002)
+                            EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER_WAIT)
                         }
 
                         2 -> {
-                            EventBusUtil.postEvent(1003)
+                            EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER_COMPLETE)
                         }
                     }
                 }

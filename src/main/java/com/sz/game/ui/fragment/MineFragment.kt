@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.sz.common.base.fragment.BaseFragment
 import com.sz.common.bean.UserInfoBean
+import com.sz.common.event.EventCode
 import com.sz.common.state.DataUiState
 import com.sz.common.utils.CacheUtil
 import com.sz.common.utils.EventBusUtil
@@ -65,7 +66,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 }
                 val bundle: Bundle = Bundle()
                 bundle.putInt("index", 1)
-                EventBusUtil.postEvent(1000, bundle)
+                EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER, bundle)
             }
             R.id.tv_complete -> {
                 if (!CacheUtil.isLogin()) {
@@ -74,7 +75,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 }
                 val bundle: Bundle = Bundle()
                 bundle.putInt("index", 2)
-                EventBusUtil.postEvent(1000, bundle)
+                EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER, bundle)
             }
             R.id.tv_all -> {
                 if (!CacheUtil.isLogin()) {
@@ -83,7 +84,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 }
                 val bundle: Bundle = Bundle()
                 bundle.putInt("index", 0)
-                EventBusUtil.postEvent(1000, bundle)
+                EventBusUtil.postEvent(EventCode.MainCode.JUMP_ORDER, bundle)
             }
             R.id.tv_verify -> {
                 if (mIsAuth) {

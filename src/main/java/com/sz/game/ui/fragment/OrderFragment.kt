@@ -10,6 +10,7 @@ import com.sz.common.adapter.MyTabAdapter
 import com.sz.common.base.fragment.BaseFragment
 import com.sz.common.base.viewmodel.BaseViewModel
 import com.sz.common.bean.TabBean
+import com.sz.common.event.EventCode
 import com.sz.common.views.CenterLayoutManager
 import com.sz.game.databinding.FragmentOrderBinding
 
@@ -115,13 +116,13 @@ class OrderFragment : BaseFragment<BaseViewModel, FragmentOrderBinding>() {
         super.onEventMainThread(eventCode, bundle)
         when (eventCode) {
             // Events 1001–1003 select tabs 0–2. Other codes are ignored.
-            1001 -> {
+            EventCode.MainCode.JUMP_ORDER_ALL -> {
                 jumpTo(0)
             }
-            1002 -> {
+            EventCode.MainCode.JUMP_ORDER_WAIT -> {
                 jumpTo(1)
             }
-            1003 -> {
+            EventCode.MainCode.JUMP_ORDER_COMPLETE -> {
                 jumpTo(2)
             }
             else -> {
