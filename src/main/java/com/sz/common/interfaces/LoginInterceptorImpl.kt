@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
+import com.sz.common.constants.RouterPathConstants
 import com.sz.common.utils.CacheUtil
 
 /**
@@ -26,11 +27,11 @@ class LoginInterceptorImpl : IInterceptor {
 
     companion object {
         val NEED_LOGIN = setOf(
-            "/home/activity_setting",
-            "/home/activity_message",
-            "/home/activity_verified",
-            "/home/activity_verified_success",
-            "/home/activity_confirm_order"
+            RouterPathConstants.Home.PATH_ACTIVITY_SETTING,
+            RouterPathConstants.Home.PATH_ACTIVITY_MESSAGE,
+            RouterPathConstants.Home.PATH_ACTIVITY_VERIFIED,
+            RouterPathConstants.Home.PATH_ACTIVITY_VERIFIED_SUCCESS,
+            RouterPathConstants.Home.PATH_ACTIVITY_CONFIRM_ORDER
         )
     }
 }

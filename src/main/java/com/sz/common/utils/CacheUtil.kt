@@ -1,5 +1,6 @@
 package com.sz.common.utils
 
+import com.sz.common.constants.Constants
 import com.tencent.mmkv.MMKV
 
 /**
@@ -17,16 +18,16 @@ object CacheUtil {
      */
     var token: String?
         get() {
-            val v = MMKV.mmkvWithID("app_cache_key").decodeString("token")
+            val v = MMKV.mmkvWithID(Constants.APP_CACHE_KEY).decodeString(Constants.TOKEN)
             return if (v.isNullOrEmpty()) "" else v
         }
         set(token) {
-            val kv = MMKV.mmkvWithID("app_cache_key")
+            val kv = MMKV.mmkvWithID(Constants.APP_CACHE_KEY)
             if (token.isNullOrEmpty()) {
-                kv.encode("token", "")
+                kv.encode(Constants.TOKEN, "")
                 setIsLogin(false)
             } else {
-                kv.encode("token", token)
+                kv.encode(Constants.TOKEN, token)
                 setIsLogin(true)
             }
         }
@@ -35,13 +36,13 @@ object CacheUtil {
      * 是否登录
      */
     fun isLogin(): Boolean =
-        MMKV.mmkvWithID("app_cache_key").decodeBool("is_login", false)
+        MMKV.mmkvWithID(Constants.APP_CACHE_KEY).decodeBool(Constants.IS_LOGIN, false)
 
     /**
      * Writes only the flag. Calling it directly can leave it out of step with the stored token.
      */
     fun setIsLogin(isLogin: Boolean) {
-        MMKV.mmkvWithID("app_cache_key").encode("is_login", isLogin)
+        MMKV.mmkvWithID(Constants.APP_CACHE_KEY).encode(Constants.IS_LOGIN, isLogin)
     }
 
     /**
@@ -49,7 +50,7 @@ object CacheUtil {
      */
     val userId: String
         get() {
-            val v = MMKV.mmkvWithID("app_cache_key").decodeString("user_id")
+            val v = MMKV.mmkvWithID(Constants.APP_CACHE_KEY).decodeString(Constants.USER_ID)
             return if (v.isNullOrEmpty()) "" else v
         }
 
@@ -57,15 +58,15 @@ object CacheUtil {
     var userNickname: String?
         get() {
             val nickname =
-                MMKV.mmkvWithID("app_cache_key").decodeString("user_nickname")
+                MMKV.mmkvWithID(Constants.APP_CACHE_KEY).decodeString(Constants.USER_NICKNAME)
             return if (nickname.isNullOrEmpty()) "" else nickname
         }
         set(userAvatar) {
-            val kv = MMKV.mmkvWithID("app_cache_key")
+            val kv = MMKV.mmkvWithID(Constants.APP_CACHE_KEY)
             if (userAvatar.isNullOrEmpty()) {
-                kv.encode("user_nickname", "")
+                kv.encode(Constants.USER_NICKNAME, "")
             } else {
-                kv.encode("user_nickname", userAvatar)
+                kv.encode(Constants.USER_NICKNAME, userAvatar)
             }
         }
 
@@ -74,7 +75,7 @@ object CacheUtil {
      */
     fun clearData() {
         // Wipes every key in the app_cache_key store, so isLogin() falls back to false afterwards.
-        MMKV.mmkvWithID("app_cache_key").clearAll()
+        MMKV.mmkvWithID(Constants.APP_CACHE_KEY).clearAll()
     }
 
     /**
@@ -82,7 +83,7 @@ object CacheUtil {
      */
     fun clearLoginInfo() {
         // Drops only the token and login flag; user_id and user_nickname stay stored.
-        MMKV.mmkvWithID("app_cache_key").remove("token")
+        MMKV.mmkvWithID(Constants.APP_CACHE_KEY).remove(Constants.TOKEN)
         setIsLogin(false)
     }
 

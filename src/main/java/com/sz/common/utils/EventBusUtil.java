@@ -2,6 +2,8 @@ package com.sz.common.utils;
 
 import android.os.Bundle;
 
+import com.sz.common.event.EventCode;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class EventBusUtil {
@@ -17,14 +19,14 @@ public class EventBusUtil {
         // A null bundle is replaced. A passed bundle is changed in place, and any existing
         // event_bus_code in it is overwritten.
         if (bundle == null)bundle = new Bundle();
-        bundle.putInt("event_bus_code",code);
+        bundle.putInt(EventCode.EVENT_BUS_CODE,code);
         EventBus.getDefault().post(bundle);
 
     }
 
     public static void postEvent(int code){
         Bundle bundle = new Bundle();
-        bundle.putInt("event_bus_code",code);
+        bundle.putInt(EventCode.EVENT_BUS_CODE,code);
         EventBus.getDefault().post(bundle);
 
     }
@@ -36,7 +38,7 @@ public class EventBusUtil {
      */
     public static void postSticklyEvent(int code){
         Bundle bundle = new Bundle();
-        bundle.putInt("event_bus_code",code);
+        bundle.putInt(EventCode.EVENT_BUS_CODE,code);
         EventBus.getDefault().postSticky(bundle);
     }
 

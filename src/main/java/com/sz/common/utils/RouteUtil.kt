@@ -3,6 +3,7 @@ package com.sz.common.utils
 import android.app.Activity
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.sz.common.constants.RouterPathConstants
 import com.sz.common.interfaces.LoginNavigationCallbackImpl
 
 /**
@@ -16,15 +17,15 @@ object RouteUtil {
     fun startLogin() {
         // Each path must match the path the target screen registers, or ARouter cannot find the
         // route.
-        ARouter.getInstance().build("/home/activity_login").navigation()
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_LOGIN).navigation()
     }
 
     fun startMain() {
-        ARouter.getInstance().build("/home/main").navigation()
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_MAIN).navigation()
     }
 
     fun startGoodsDetail(goodsId: String = "") {
-        ARouter.getInstance().build("/home/activity_goods_detail").withString("goods_id", goodsId).navigation()
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_GOODS_DETAIL).withString("goods_id", goodsId).navigation()
     }
 
     /**
@@ -40,7 +41,7 @@ object RouteUtil {
         productId: String = ""
     ) {
         // Every value, amount included, goes as a String extra; omitted ones arrive as "".
-        ARouter.getInstance().build("/home/activity_confirm_order")
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_CONFIRM_ORDER)
             .withString("amount", amount)
             .withString("gameName", gameName)
             .withString("gameType", gameType)
@@ -49,30 +50,30 @@ object RouteUtil {
     }
 
     fun startSetting(activity: Activity) {
-        ARouter.getInstance().build("/home/activity_setting").navigation(activity, LoginNavigationCallbackImpl())
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_SETTING).navigation(activity, LoginNavigationCallbackImpl())
     }
 
     fun startAgreement() {
-        ARouter.getInstance().build("/home/activity_agreement").navigation()
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_AGREEMENT).navigation()
     }
 
     fun startAbout() {
-        ARouter.getInstance().build("/home/activity_about").navigation()
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_ABOUT).navigation()
     }
 
     fun startMessage(activity: Activity) {
-        ARouter.getInstance().build("/home/activity_message").navigation(activity, LoginNavigationCallbackImpl())
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_MESSAGE).navigation(activity, LoginNavigationCallbackImpl())
     }
 
     fun startVerified(activity: Activity) {
-        ARouter.getInstance().build("/home/activity_verified").navigation(activity, LoginNavigationCallbackImpl())
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_VERIFIED).navigation(activity, LoginNavigationCallbackImpl())
     }
 
     fun startVerifiedSuccess(activity: Activity) {
-        ARouter.getInstance().build("/home/activity_verified_success").navigation(activity, LoginNavigationCallbackImpl())
+        ARouter.getInstance().build(RouterPathConstants.Home.PATH_ACTIVITY_VERIFIED_SUCCESS).navigation(activity, LoginNavigationCallbackImpl())
     }
 
     fun startWeb(url: String = "") {
-        ARouter.getInstance().build("/common/web").withString("url", url).navigation()
+        ARouter.getInstance().build(RouterPathConstants.Common.PATH_ACTIVITY_WEB).withString("url", url).navigation()
     }
 }
