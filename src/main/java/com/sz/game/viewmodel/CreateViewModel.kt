@@ -32,8 +32,7 @@ class CreateViewModel : BaseViewModel() {
         }, {
             // On failure a bare Any() is posted as data, so observers always get a non-null value
             // and must read the false flag and errorMsg.
-            val data = Any()
-            createDataState.value = DataUiState(false, data, it.errorMsg)
+            createDataState.value = DataUiState(false, Any(), it.errorMsg)
         }, true)
     }
 }

@@ -18,8 +18,7 @@ class GoodsDetailViewModel : BaseViewModel() {
         }, {
             // On failure a default GoodsDetailBean is posted instead of null, so observers must
             // check the false flag before rendering its fields.
-            val goodsDetailBean = GoodsDetailBean()
-            goodsDetailDataState.value = DataUiState(false, goodsDetailBean, it.errorMsg)
+            goodsDetailDataState.value = DataUiState(false, GoodsDetailBean(), it.errorMsg)
         }, true)
     }
 }

@@ -23,8 +23,7 @@ class HomeViewModel : BaseViewModel() {
         }, {
             // On failure an empty HomeBean is posted rather than null; only the false flag marks
             // the failure.
-            val homeBean = HomeBean()
-            homeDataState.value = DataUiState(false, homeBean, it.errorMsg)
+            homeDataState.value = DataUiState(false, HomeBean(), it.errorMsg)
         }, isShowLoading)
     }
 
@@ -36,8 +35,7 @@ class HomeViewModel : BaseViewModel() {
         }, {
             // On failure an empty list is posted, so the tab observer gets zero tabs rather than
             // null; unlike the other two calls, this one always passes false as the last flag.
-            val goodsTypeList = ArrayList<TabBean>()
-            goodsTypeDataState.value = DataUiState(false, goodsTypeList, it.errorMsg)
+            goodsTypeDataState.value = DataUiState(false, ArrayList<TabBean>(), it.errorMsg)
         }, false)
     }
 
@@ -50,8 +48,7 @@ class HomeViewModel : BaseViewModel() {
         }, {
             goodsDataState.value = DataUiState(true, it)
         }, {
-            val goodsList = HomeHotGoodsBean()
-            goodsDataState.value = DataUiState(false, goodsList, it.errorMsg)
+            goodsDataState.value = DataUiState(false, HomeHotGoodsBean(), it.errorMsg)
         }, isShowLoading)
     }
 }

@@ -24,14 +24,12 @@ class SettingViewModel : BaseViewModel() {
                 appRequestCoroutine.signOut()
             },
             {
-                val response = DataUiState(true, it)
-                signOutDataState.value = response
+                signOutDataState.value = DataUiState(true, it)
             },
             {
                 // On failure the data is only an Any() placeholder; observers must check the
                 // success flag before using it.
-                val response = DataUiState(false, Any(), it.errorMsg)
-                signOutDataState.value = response
+                signOutDataState.value = DataUiState(false, Any(), it.errorMsg)
             },
             true
         )
@@ -44,13 +42,11 @@ class SettingViewModel : BaseViewModel() {
                 appRequestCoroutine.logout()
             },
             {
-                val response = DataUiState(true, it)
-                logoutDataState.value = response
+                logoutDataState.value = DataUiState(true, it)
             },
             {
                 // Failure has the same shape as signOut: placeholder data plus the error message.
-                val response = DataUiState(false, Any(), it.errorMsg)
-                logoutDataState.value = response
+                logoutDataState.value = DataUiState(false, Any(), it.errorMsg)
             },
             true
         )

@@ -34,13 +34,11 @@ class VerifiedViewModel : BaseViewModel() {
                 )
             },
             {
-                val response = DataUiState(true, it)
-                authDataState.value = response
+                authDataState.value = DataUiState(true, it)
             },
             {
                 // Failure data is only an Any() placeholder.
-                val response = DataUiState(false, Any(), it.errorMsg)
-                authDataState.value = response
+                authDataState.value = DataUiState(false, Any(), it.errorMsg)
             },
             true
         )
@@ -52,14 +50,12 @@ class VerifiedViewModel : BaseViewModel() {
                 appRequestCoroutine.getUserAuthInfo()
             },
             {
-                val response = DataUiState(true, it)
-                authInfoDataState.value = response
+                authInfoDataState.value = DataUiState(true, it)
             },
             {
                 // An empty UserAuthInfoBean fills in on failure, so observers always get a
                 // non-null bean and must check the success flag, not its fields.
-                val response = DataUiState(false, UserAuthInfoBean(), it.errorMsg)
-                authInfoDataState.value = response
+                authInfoDataState.value = DataUiState(false, UserAuthInfoBean(), it.errorMsg)
             },
             true
         )
@@ -75,12 +71,10 @@ class VerifiedViewModel : BaseViewModel() {
                 )
             },
             {
-                val response = DataUiState(true, it)
-                sendCodeDataState.value = response
+                sendCodeDataState.value = DataUiState(true, it)
             },
             {
-                val response = DataUiState(false, Any(), it.errorMsg)
-                sendCodeDataState.value = response
+                sendCodeDataState.value = DataUiState(false, Any(), it.errorMsg)
             },
             true
         )

@@ -64,7 +64,7 @@ abstract class CommonResponse<T : Any> : SingleObserver<T> {
 
     override fun onSuccess(bean: T) {
         dismissProgress()
-        _OnSuccess(bean as T)
+        _OnSuccess(bean)
     }
 
     /**

@@ -52,8 +52,7 @@ object HttpCall {
                     .addHeader("deviceId", DeviceUtils.getUniqueDeviceId())
                     .addHeader("Authorization", " Bearer "+ CacheUtil.token)
                     .build()
-                val response = chain.proceed(request)
-                return  response
+                return chain.proceed(request)
 
 
             }

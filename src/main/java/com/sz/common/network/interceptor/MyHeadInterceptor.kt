@@ -15,17 +15,13 @@ class MyHeadInterceptor : Interceptor{
     fun intercept(chain: Interceptor.Chain): Response {
         //封装headers
         val builder = chain.request().newBuilder()
-        val version = AppUtils.getAppVersionName()
-        builder.addHeader("version", version).build()
+        builder.addHeader("version", AppUtils.getAppVersionName())
         builder.addHeader("versionCode", AppUtils.getAppVersionCode().toString())
-            .build()
         builder.addHeader("timestamp", (System.currentTimeMillis() / 1000).toString())
-            .build()
-        val deviceId = DeviceUtils.getUniqueDeviceId()
-        builder.addHeader("deviceId", deviceId).build()
+        builder.addHeader("deviceId", DeviceUtils.getUniqueDeviceId())
         builder.addHeader("deviceVersion", DeviceUtils.getSDKVersionCode().toString())
         builder.addHeader("phoneModel", Build.MANUFACTURER + "/" + DeviceUtils.getModel())
-        builder.addHeader("yyzttoken", CacheUtil.token ?: "").build()
+        builder.addHeader("yyzttoken", CacheUtil.token ?: "")
         return chain.proceed(builder.build())
     }
 }

@@ -23,7 +23,7 @@ class TokenOutInterceptor : Interceptor {
             val content = resp.body?.string()
             //2.新建responseBody
             val newResponseBody =
-                content?.let { it.toResponseBody(mediaType) }
+                content?.toResponseBody(mediaType)
             //3.新建response并返回
             resp =
                 resp.newBuilder().body(newResponseBody).build()

@@ -48,7 +48,7 @@ class HomeHotGoodsFragment : BaseFragment<HomeViewModel, FragmentHomeHotGoodsBin
     override fun initData() {
         super.initData()
         // mType is "" when the page was created without a category id.
-        mViewModel.getHomeGameGoods(mType!!)
+        mViewModel.getHomeGameGoods(mType)
     }
 
     override fun createObserver() {
