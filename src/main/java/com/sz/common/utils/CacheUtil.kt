@@ -61,12 +61,12 @@ object CacheUtil {
                 MMKV.mmkvWithID(Constants.APP_CACHE_KEY).decodeString(Constants.USER_NICKNAME)
             return if (nickname.isNullOrEmpty()) "" else nickname
         }
-        set(userAvatar) {
+        set(nickname) {
             val kv = MMKV.mmkvWithID(Constants.APP_CACHE_KEY)
-            if (userAvatar.isNullOrEmpty()) {
+            if (nickname.isNullOrEmpty()) {
                 kv.encode(Constants.USER_NICKNAME, "")
             } else {
-                kv.encode(Constants.USER_NICKNAME, userAvatar)
+                kv.encode(Constants.USER_NICKNAME, nickname)
             }
         }
 

@@ -99,7 +99,7 @@ public class ImageUtil {
     /**
      * Fades the new image in over 500 ms.
      */
-    public static void display1(Context context, String imageUrl, ImageView imageView) {
+    public static void displayWithCrossFade(Context context, String imageUrl, ImageView imageView) {
         if (context == null || imageView == null) return;
         try {
             Glide.with(context)

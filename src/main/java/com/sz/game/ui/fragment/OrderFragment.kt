@@ -93,14 +93,14 @@ class OrderFragment : BaseFragment<BaseViewModel, FragmentOrderBinding>() {
 
     private fun setTitles(strTitles: MutableList<TabBean>, fragments: ArrayList<Fragment>) {
         // Null tab names become empty titles.
-        val _strTitles: ArrayList<String> = ArrayList()
-        _strTitles.clear()
+        val titleList: ArrayList<String> = ArrayList()
+        titleList.clear()
         strTitles.forEach { it ->
-            _strTitles.add(it.name ?: "")
+            titleList.add(it.name ?: "")
         }
         mAdapter.setList(strTitles)
 
-        pageAdapter = BaseFragmentPagerAdapter(childFragmentManager, _strTitles, fragments)
+        pageAdapter = BaseFragmentPagerAdapter(childFragmentManager, titleList, fragments)
         mDatabind.viewPager.adapter = pageAdapter
         // With the limit equal to the tab count, every page stays alive. Each child therefore
         // loads once and keeps its list while tabs switch.
